@@ -217,7 +217,7 @@ public class MainFragment extends BaseFragment implements IUnityAdsListener, IUn
         int[] array9 = new int[]{4, 5, 13, 6, 2, 10, 1, 12, 7, 8, 14, 11, 3, 9};
         int[] array10 = new int[]{12, 7, 8, 13, 6, 1, 10, 5, 9, 4, 11, 14, 3, 2};
         int[] array11 = new int[]{3, 9, 12, 14, 10, 11, 13, 1, 7, 5, 4, 8, 2, 6};
-        int[] array12 = new int[]{12, 5, 8, 9, 14, 1, 10, 7, 13, 4, 6, 14, 3, 2};
+        int[] array12 = new int[]{12, 5, 8, 9, 14, 1, 10, 7, 13, 4, 6, 11, 3, 2};
         Random rd = new Random();
         // nextInt(14) yields 0 to 13. Values 0 to 11 pick array0 to array11, while 12 and 13 both
         // fall to the else branch, so array12 is picked with chance 2/14 and each other array with
