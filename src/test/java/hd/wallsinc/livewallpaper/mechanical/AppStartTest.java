@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.WindowManager;
 
+import hd.wallsinc.livewallpaper.mechanical.adapter.ViewDialog;
 import hd.wallsinc.livewallpaper.mechanical.fragment.MainFragment;
 
 import org.junit.Test;
@@ -30,9 +31,10 @@ public class AppStartTest {
 
     @Test
     public void splashCountsTheLaunchThenOpensMainActivity() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(1, pre.getInt(Constant.KEY_RATE, 0));
+        assertTrue(splash.findViewById(R.id.textsplash).getAnimation() != null);
 
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
@@ -60,5 +62,10 @@ public class AppStartTest {
         assertEquals("market://details?id=" + context.getPackageName(),
                 shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(!dialog.isShowing());
+
+        new ViewDialog().showDialog(main);
+        Dialog later = ShadowDialog.getLatestDialog();
+        later.findViewById(R.id.btnLater).performClick();
+        assertTrue(!later.isShowing());
     }
 }
