@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Inflates getLayoutResourceId, then runs the set-up steps on the created view in order.
+ * Inflates getLayoutResourceId, then runs the set-up steps in order.
  */
 public abstract class BaseFragment extends Fragment {
 

@@ -33,9 +33,12 @@ public class SplashActivity extends AppCompatActivity {
         editor = pre.edit();
         // Must run before MainActivity starts, which treats a stored value above 1 as a repeat
         // launch.
-        rate = checkRate();
-        rate++;
-        updateRate(rate);
+        // A splash recreated after a rotation was already counted.
+        if (savedInstanceState == null) {
+            rate = checkRate();
+            rate++;
+            updateRate(rate);
+        }
 
         frombottom = AnimationUtils.loadAnimation(this, R.anim.frombottom);
         textsplash = (LinearLayout) findViewById(R.id.textsplash);
@@ -44,13 +47,13 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 super.run();
-                // 30 sleeps of 100 ms hold the splash for about 3 seconds. An interrupt is caught
-                // and the loop keeps going, so the wait is never cut short.
+                // 30 sleeps of 100 ms hold the splash for about 3 seconds. onDestroy interrupts
+                // the wait, and then MainActivity is not opened.
                 for (int i = 0; i < 3000; i += 100) {
                     try {
                         sleep(100);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
                 finish();
@@ -61,6 +64,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         mThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mThread.interrupt();
+        super.onDestroy();
     }
 
     public void updateRate(int rate) {

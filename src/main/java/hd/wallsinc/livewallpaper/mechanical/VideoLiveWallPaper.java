@@ -8,8 +8,8 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * Plays the asset video named by linkVideo in the LinkLive preferences (stored by
- * MainFragment.IntentLink) on the wallpaper's surface, looped and muted.
+ * Plays the asset video named by linkVideo in the LinkLive preferences on the wallpaper's
+ * surface, looped and muted.
  */
 public class VideoLiveWallPaper extends WallpaperService {
 

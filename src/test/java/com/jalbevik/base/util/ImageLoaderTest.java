@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
-    // A solid red 48 px image of the project's own.
     private static final String PATH = "src/main/res/drawable/icon_4k.png";
     private Activity activity;
     private ImageView imageView;

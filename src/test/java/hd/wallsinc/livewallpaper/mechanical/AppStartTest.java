@@ -51,6 +51,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void rotatedThenLeftSplashCountsOnceAndOpensNothing() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pre.getInt(Constant.KEY_RATE, 0));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void repeatLaunchShowsTheRatePromptAndResetsTheCounter() {
         pre.edit().putInt(Constant.KEY_RATE, 2).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class WallpaperAndAdsTest {
     }
 
     @Test
-    public void bannerLayoutHoldsOneBannerAcrossResumesAndReadyCalls() {
+    public void bannerLayoutHoldsOneBannerAcrossResumesAndReadyCalls() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup banner = controller.get().findViewById(R.id.bannerAdLayout);
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +98,11 @@ public class WallpaperAndAdsTest {
         fragment.onUnityAdsReady(UtilsApp.BANNER_ADS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, banner.getChildCount());
+
+        controller.pause().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field listeners = UnityAds.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((Set<?>) listeners.get(null)).contains(fragment));
     }
 }

@@ -370,6 +370,14 @@ public class MainFragment extends BaseFragment implements IUnityAdsListener, IUn
     }
 
     @Override
+    public void onDestroyView() {
+        // The SDK is static, so it must not keep calling a left fragment.
+        UnityAds.removeListener(this);
+        UnityBanners.setBannerListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         showads();
         super.onResume();
