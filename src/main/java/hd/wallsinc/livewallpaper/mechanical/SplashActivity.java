@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         frombottom = AnimationUtils.loadAnimation(this, R.anim.frombottom);
-        textsplash = (LinearLayout) findViewById(R.id.textsplash);
+        textsplash = findViewById(R.id.textsplash);
         textsplash.startAnimation(frombottom);
         mThread = new Thread() {
             @Override

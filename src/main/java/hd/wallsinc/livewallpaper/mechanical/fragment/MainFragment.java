@@ -59,15 +59,15 @@ public class MainFragment extends BaseFragment implements IUnityAdsListener, IUn
 
     @Override
     protected void initView(View rootView) {
-        mViewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
-        mDrawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout_fragment);
-        mLeftMenu = (LinearLayout) rootView.findViewById(R.id.side_bar);
+        mViewPager = rootView.findViewById(R.id.viewpager);
+        mDrawerLayout = rootView.findViewById(R.id.drawer_layout_fragment);
+        mLeftMenu = rootView.findViewById(R.id.side_bar);
         buttonShowMenu = rootView.findViewById(R.id.btnLeftMenu);
         lilRate = rootView.findViewById(R.id.lil2);
         lilShare = rootView.findViewById(R.id.lil3);
         lilAbout = rootView.findViewById(R.id.lil4);
         recyclerHome = rootView.findViewById(R.id.recyclerHome);
-        btnLive = (Button) rootView.findViewById(R.id.btnLive);
+        btnLive = rootView.findViewById(R.id.btnLive);
         btnRateApp = rootView.findViewById(R.id.btnRateApp);
 
         WebView.setWebContentsDebuggingEnabled(true);
