@@ -154,37 +154,36 @@ public class MainFragment extends BaseFragment implements IUnityAdsListener, IUn
     }
 
     public void getListApp() {
-        // Ids are added in order 1 to 14, so position i holds id i + 1. createApp depends on this,
-        // not on the variable names.
+        // Ids are added in order 1 to 14, so position i holds id i + 1. createApp depends on this.
         listHDWallsInc.clear();
-        HDWallsInc hdWallsInc1 = new HDWallsInc(1, "HD", R.drawable.icon_4k, "hd.wallsinc.hdwallpapers");
-        HDWallsInc hdWallsInc5 = new HDWallsInc(2, "HD", R.drawable.icon_anime, "hd.wallsinc.parallax.animelivewallpaper");
-        HDWallsInc hdWallsInc3 = new HDWallsInc(3, "HD", R.drawable.icon_car, "hd.wallsinc.carlivewallpapers");
-        HDWallsInc hdWallsInc2 = new HDWallsInc(4, "HD", R.drawable.icon_cute, "hd.wallsinc.cutelauralivewallpaper");
-        HDWallsInc hdWallsInc4 = new HDWallsInc(5, "HD", R.drawable.icon_flower, "hd.wallsinc.flowerlivewallpaper");
-        HDWallsInc img6 = new HDWallsInc(6, "HD", R.drawable.icon_space, "hd.wallsinc.parallax.spacelivewallpaper");
-        HDWallsInc img7 = new HDWallsInc(7, "HD", R.drawable.icon_husky, "hd.wallsinc.huskylivewallpaper");
-        HDWallsInc img2 = new HDWallsInc(8, "HD", R.drawable.ic_autumn, "hd.wallsinc.livewallpaper.water");
-        HDWallsInc img3 = new HDWallsInc(9, "HD", R.drawable.ic_eletricity, "hd.wallsinc.livewallpaper.electricity");
-        HDWallsInc img4 = new HDWallsInc(10, "HD", R.drawable.ic_phone, "hd.wallsinc.livewallpaper.iphone");
-        HDWallsInc img5 = new HDWallsInc(11, "HD", R.drawable.ic_rain, "hd.wallsinc.livewallpaper.rain");
-        HDWallsInc img8 = new HDWallsInc(12, "HD", R.drawable.ic_rose, "hd.wallsinc.livewallpaper.rosepetals");
-        HDWallsInc img9 = new HDWallsInc(13, "HD", R.drawable.ic_stone, "hd.wallsinc.livewallpaper.water.stones");
-        HDWallsInc img10 = new HDWallsInc(14, "HD", R.drawable.ic_fish, "hd.wallsinc.livewallpaper.water.fish");
-        listHDWallsInc.add(hdWallsInc1);
-        listHDWallsInc.add(hdWallsInc5);
-        listHDWallsInc.add(hdWallsInc3);
-        listHDWallsInc.add(hdWallsInc2);
-        listHDWallsInc.add(hdWallsInc4);
-        listHDWallsInc.add(img6);
-        listHDWallsInc.add(img7);
-        listHDWallsInc.add(img2);
-        listHDWallsInc.add(img3);
-        listHDWallsInc.add(img4);
-        listHDWallsInc.add(img5);
-        listHDWallsInc.add(img8);
-        listHDWallsInc.add(img9);
-        listHDWallsInc.add(img10);
+        HDWallsInc app1 = new HDWallsInc(1, "HD", R.drawable.icon_4k, "hd.wallsinc.hdwallpapers");
+        HDWallsInc app2 = new HDWallsInc(2, "HD", R.drawable.icon_anime, "hd.wallsinc.parallax.animelivewallpaper");
+        HDWallsInc app3 = new HDWallsInc(3, "HD", R.drawable.icon_car, "hd.wallsinc.carlivewallpapers");
+        HDWallsInc app4 = new HDWallsInc(4, "HD", R.drawable.icon_cute, "hd.wallsinc.cutelauralivewallpaper");
+        HDWallsInc app5 = new HDWallsInc(5, "HD", R.drawable.icon_flower, "hd.wallsinc.flowerlivewallpaper");
+        HDWallsInc app6 = new HDWallsInc(6, "HD", R.drawable.icon_space, "hd.wallsinc.parallax.spacelivewallpaper");
+        HDWallsInc app7 = new HDWallsInc(7, "HD", R.drawable.icon_husky, "hd.wallsinc.huskylivewallpaper");
+        HDWallsInc app8 = new HDWallsInc(8, "HD", R.drawable.ic_autumn, "hd.wallsinc.livewallpaper.water");
+        HDWallsInc app9 = new HDWallsInc(9, "HD", R.drawable.ic_eletricity, "hd.wallsinc.livewallpaper.electricity");
+        HDWallsInc app10 = new HDWallsInc(10, "HD", R.drawable.ic_phone, "hd.wallsinc.livewallpaper.iphone");
+        HDWallsInc app11 = new HDWallsInc(11, "HD", R.drawable.ic_rain, "hd.wallsinc.livewallpaper.rain");
+        HDWallsInc app12 = new HDWallsInc(12, "HD", R.drawable.ic_rose, "hd.wallsinc.livewallpaper.rosepetals");
+        HDWallsInc app13 = new HDWallsInc(13, "HD", R.drawable.ic_stone, "hd.wallsinc.livewallpaper.water.stones");
+        HDWallsInc app14 = new HDWallsInc(14, "HD", R.drawable.ic_fish, "hd.wallsinc.livewallpaper.water.fish");
+        listHDWallsInc.add(app1);
+        listHDWallsInc.add(app2);
+        listHDWallsInc.add(app3);
+        listHDWallsInc.add(app4);
+        listHDWallsInc.add(app5);
+        listHDWallsInc.add(app6);
+        listHDWallsInc.add(app7);
+        listHDWallsInc.add(app8);
+        listHDWallsInc.add(app9);
+        listHDWallsInc.add(app10);
+        listHDWallsInc.add(app11);
+        listHDWallsInc.add(app12);
+        listHDWallsInc.add(app13);
+        listHDWallsInc.add(app14);
         createApp();
     }
 
