@@ -57,10 +57,10 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 finish();
-                Intent mInet = new Intent(SplashActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 // Opens MainActivity without a transition animation.
-                mInet.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(mInet);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
             }
         };
         mThread.start();

@@ -20,15 +20,15 @@ import java.util.List;
  * Grid of other apps. Tapping an entry opens its store page.
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
-    private List<HDWallsInc> listBox;
+    private List<HDWallsInc> listApp;
     private Context mContext;
 
     /**
      * Keeps the caller's list by reference; getItemCount and binding read it directly, so the list
      * must be filled before the adapter is attached or before a notify call.
      */
-    public HomeAdapter(List<HDWallsInc> listMap, Context context) {
-        this.listBox = listMap;
+    public HomeAdapter(List<HDWallsInc> listApp, Context context) {
+        this.listApp = listApp;
         this.mContext = context;
     }
 
@@ -42,7 +42,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull HomeAdapter.ViewHolder holder, final int position) {
-        final HDWallsInc item = listBox.get(position);
+        final HDWallsInc item = listApp.get(position);
         // getImage must be a drawable resource id; it is set as the background, not the image
         // source.
         holder.imageIcon.setBackgroundResource(item.getImage());
@@ -59,7 +59,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return listBox.size();
+        return listApp.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
