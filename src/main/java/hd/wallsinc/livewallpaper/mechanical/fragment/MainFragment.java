@@ -117,7 +117,7 @@ public class MainFragment extends BaseFragment implements IUnityAdsListener, IUn
                 UnityAds.show(getActivity(), UtilsApp.INTERSTITIAL_ADS);
                 // EXTRA_LIVE_WALLPAPER_COMPONENT needs API 16. Below that, tapping only shows the
                 // ad.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     // Names VideoLiveWallPaper so the picker opens its preview directly instead of
                     // the full list.
