@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 4-8, run from MainActivity as the app shows them. */
+/** The side menu, rate, share, about and the more-apps grid, run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String OWN_STORE_PAGE = "market://details?id=hd.wallsinc.livewallpaper.mechanical";

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 9-11: set the live wallpaper, play its video, show the banner. */
+/** Set the live wallpaper, play its video, show the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAndAdsTest {
 
